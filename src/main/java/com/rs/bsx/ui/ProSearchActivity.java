@@ -1,0 +1,4 @@
+package com.rs.bsx.ui;
+
+public class ProSearchActivity extends TitleActivity {
+}
