@@ -48,6 +48,11 @@ public class StubServer {
         server.start();
     }
 
+    public static synchronized void stop() {
+        server.stop(0);
+        server = null;
+    }
+
     static Map<String, String> params(String form, Map<String, String> into) {
         if (form != null) {
             for (String pair : form.split("&")) {
@@ -119,6 +124,7 @@ public class StubServer {
                 for (String field : new String[] {"sname", "stel", "saddress", "ssize"}) {
                     if (in.getOrDefault(field, "").trim().isEmpty()) return tip(0, "必填项不能为空");
                 }
+                if (!in.get("stel").trim().matches("[0-9-]{7,}")) return tip(0, "电话号码格式不对");
                 in.remove("s");
                 APPOINTMENTS.add(in);
                 System.out.println("stand-in server: appointment " + in);
