@@ -9,18 +9,14 @@ import com.rs.bsx.net.MyGson;
  * The config that LauncheriiActivity stores as "configData" in preferences "mydatabase".
  */
 public class ConfigInfoManager {
-	private static ConfigInfoManager instance;
 	private final Context context;
 
 	private ConfigInfoManager(Context context) {
 		this.context = context.getApplicationContext();
 	}
 
-	public static synchronized ConfigInfoManager getInstance(Context context) {
-		if (instance == null) {
-			instance = new ConfigInfoManager(context);
-		}
-		return instance;
+	public static ConfigInfoManager getInstance(Context context) {
+		return new ConfigInfoManager(context);
 	}
 
 	public ConfigInfo getConfig() {
