@@ -105,6 +105,7 @@ public class StubServer {
                 String id = in.getOrDefault("id", "0");
                 JsonElement start = data.getAsJsonObject("hits").get(id);
                 int hits = HITS.merge(id, start == null ? 1 : start.getAsInt() + 1, (old, one) -> old + 1);
+                System.out.println("stand-in server: hits of " + id + " = " + hits);
                 JsonObject o = new JsonObject();
                 o.addProperty("hits", String.valueOf(hits));
                 return o;

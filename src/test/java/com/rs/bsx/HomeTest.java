@@ -41,6 +41,18 @@ public class HomeTest extends AppTest {
 		assertTrue(prefs().getString("qiyeSubData", "").contains("\"name\":\"佛山\""));
 	}
 
+	@Test
+	public void launcherOpensHomeWhenOffline() throws Exception {
+		StubServer.stop();
+		try {
+			LauncheriiActivity launcher = Robolectric.setupActivity(LauncheriiActivity.class);
+			until(launcher::isFinishing);
+			assertEquals(NHomeActivity.class.getName(), started(launcher));
+		} finally {
+			StubServer.start();
+		}
+	}
+
 	private static ViewGroup fragmentView(Activity activity, int id) {
 		Fragment fragment = activity.getFragmentManager().findFragmentById(id);
 		return fragment == null ? null : (ViewGroup) fragment.getView();
