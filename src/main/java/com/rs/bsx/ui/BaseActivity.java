@@ -43,23 +43,25 @@ public abstract class BaseActivity extends Activity {
 		Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
 	}
 
-	/** The answer of the login that SMSLogActivity stored, or null. */
-	private Login getLogin() {
+	/** The login that SMSLogActivity stored, or null when there is none. */
+	private Login member() {
 		String json = getSharedPreferences("mydatabase", 0).getString("memberData", null);
-		return json == null ? null : MyGson.getInstance().fromJson(json, Login.class);
+		Login login = json == null ? null : MyGson.getInstance().fromJson(json, Login.class);
+		return login != null && login.getStatus() == 1 ? login : null;
 	}
 
 	public boolean isMember() {
-		Login login = getLogin();
-		return login != null && login.getStatus() == 1;
+		return member() != null;
 	}
 
 	public String getMemberName() {
-		return isMember() ? getLogin().getMname() : "";
+		Login login = member();
+		return login == null ? "" : login.getMname();
 	}
 
 	public String getQiyeName() {
-		return isMember() && getLogin().getMqiye() != null ? getLogin().getMqiye().getName() : "";
+		Login login = member();
+		return login == null || login.getMqiye() == null ? "" : login.getMqiye().getName();
 	}
 
 	protected void initRight() {
