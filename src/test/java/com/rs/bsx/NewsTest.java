@@ -135,6 +135,17 @@ public class NewsTest extends AppTest {
 		Spinner province = brands.findViewById(R.id.news_sheng);
 		Spinner city = brands.findViewById(R.id.news_shi);
 		assertEquals(3, province.getCount());
+		// after paging, a city picked in the spinner pages again from page 2
+		XListView list = brands.findViewById(R.id.news_list);
+		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		footer.performClick();
+		until(() -> rows(brands) == 6);
+		province.setSelection(1);
+		until(() -> city.getCount() == 2);
+		city.setSelection(1);
+		until(() -> rows(brands) == 3);
+		footer.performClick();
+		until(() -> rows(brands) == 6);
 		province.setSelection(2);
 		until(() -> city.getCount() == 2 && "杭州".equals(city.getItemAtPosition(1).toString()));
 		city.setSelection(1);

@@ -107,6 +107,7 @@ public class NewsiiiActivity extends BaseActivity{
 		loadRP=new RequestParams();//加载更多的参数，页码递增
 		loadRP.put("cityid", typeid+"");
 		currentTypeid=typeid;
+		currentPage=1;
 	}
 	
 	/**
@@ -304,7 +305,8 @@ public class NewsiiiActivity extends BaseActivity{
 						@Override
 						public void onSuccess(String response) {
 							TypeList data=MyGson.getInstance().fromJson(response, TypeList.class);
-							newsList.addAll(data.getArticleList());
+							if(newsList==null)newsList=new ArrayList<Article>();
+							if(data.getArticleList()!=null)newsList.addAll(data.getArticleList());
 							mAdapter.notifyDataSetChanged();
 							listView.stopRefresh();
 							listView.stopLoadMore();
