@@ -64,7 +64,7 @@ public class NewsiiiActivity extends BaseActivity{
 	 * position.
 	 */
 	private Map<Integer, String> dataMap=new LinkedHashMap<Integer, String>();
-	private int currentTypeid;
+	private int currentCityid;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -90,23 +90,23 @@ public class NewsiiiActivity extends BaseActivity{
 	 * Switches the list to the city picked in the second spinner: it retitles the screen, rebuilds
 	 * the request params and reloads.
 	 */
-	private void init_init(String name,int typeid) {
+	private void switchCity(String name,int cityid) {
 		
 		mainTitle.setText("品牌:"+name);
-		setRefreshAndLoadParams(typeid);
-		bodyDataByAsync(typeid);
+		setRefreshAndLoadParams(cityid);
+		bodyDataByAsync(cityid);
 	}
 
 	/**
 	 * 生成，刷新，加载更多的参数
-	 * @param typeid
+	 * @param cityid
 	 */
-	private void setRefreshAndLoadParams(int typeid) {
+	private void setRefreshAndLoadParams(int cityid) {
 		refreshRP=new RequestParams();//下拉刷新的参数
-		refreshRP.put("cityid", typeid+"");
+		refreshRP.put("cityid", cityid+"");
 		loadRP=new RequestParams();//加载更多的参数，页码递增
-		loadRP.put("cityid", typeid+"");
-		currentTypeid=typeid;
+		loadRP.put("cityid", cityid+"");
+		currentCityid=cityid;
 		currentPage=1;
 	}
 	
@@ -185,7 +185,7 @@ public class NewsiiiActivity extends BaseActivity{
 				// Position 0 is the placeholder with cityid -1. Skipping it also ignores the
 				// selection a Spinner reports when it first gets an adapter.
 				if(item!=0){
-					init_init(subSpinnerMenu.get(item).getName(),subSpinnerMenu.get(item).getCityid());
+					switchCity(subSpinnerMenu.get(item).getName(),subSpinnerMenu.get(item).getCityid());
 				}
 			}
 			@Override
@@ -206,11 +206,11 @@ public class NewsiiiActivity extends BaseActivity{
 			subList=MyGson.getInstance().fromJson(str, new TypeToken<List<City>>(){}.getType());
 		}
 		List<City> menu=new ArrayList<City>();
-		City mm=new City();
-		mm.setName("选择");
-		mm.setPid(-1);
-		mm.setCityid(-1);
-		menu.add(mm);
+		City placeholder=new City();
+		placeholder.setName("选择");
+		placeholder.setPid(-1);
+		placeholder.setCityid(-1);
+		menu.add(placeholder);
 		if(subList!=null){
 			for(City m : subList){
 				if(m.getPid()==pid){
@@ -280,9 +280,9 @@ public class NewsiiiActivity extends BaseActivity{
 						// value overwrites the old one in loadRP.
 						currentPage=1;
 						listView.setLoadText("获取更多");
-						dataMap.remove(currentTypeid);
-						dataMap.put(currentTypeid, response);
-						writeFile(TAG+currentTypeid, response);
+						dataMap.remove(currentCityid);
+						dataMap.put(currentCityid, response);
+						writeFile(TAG+currentCityid, response);
 					}
 					
 				});
