@@ -111,12 +111,12 @@ public class NewsiiiActivity extends BaseActivity{
 	}
 	
 	/**
-	 * When MyUtil.isFileExpire(file, 24) returns true, the stored file is shown without a request.
+	 * When MyUtil.isFileFresh(file, 24) returns true, the stored file is shown without a request.
 	 * Otherwise the list is fetched, and the response is cached only on success.
 	 */
 	protected void bodyDataByAsync(final int cityid) {
 		File file=getFileStreamPath(TAG+cityid);
-		if(MyUtil.isFileExpire(file, 24)){
+		if(MyUtil.isFileFresh(file, 24)){
 			bodyInit(readFile(TAG+cityid));
 		}else{
 			RequestParams rp=new RequestParams();

@@ -53,7 +53,7 @@ public class MyUtil {
 	}
 
 	/** True when the file exists and was written less than the given hours ago. */
-	public static boolean isFileExpire(File file, float hours) {
+	public static boolean isFileFresh(File file, float hours) {
 		return file.exists() && System.currentTimeMillis() - file.lastModified() < hours * 3600 * 1000;
 	}
 
