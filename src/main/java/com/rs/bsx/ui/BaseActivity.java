@@ -45,7 +45,7 @@ public abstract class BaseActivity extends Activity {
 
 	/** The login that SMSLogActivity stored, or null when there is none. */
 	private Login member() {
-		String json = getSharedPreferences("mydatabase", 0).getString("memberData", null);
+		String json = getSharedPreferences("mydatabase", MODE_PRIVATE).getString("memberData", null);
 		Login login = json == null ? null : MyGson.getInstance().fromJson(json, Login.class);
 		return login != null && login.getStatus() == 1 ? login : null;
 	}

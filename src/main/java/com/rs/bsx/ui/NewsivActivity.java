@@ -80,7 +80,7 @@ public class NewsivActivity extends BaseActivity {
 		preferences = getSharedPreferences("mydatabase", Context.MODE_PRIVATE);
 		String menuJson = preferences.getString("menuData", null);
 		if(menuJson!=null){
-			Log.i("NewsivActivity", "preferences:"+menuJson);
+			Log.i(TAG, "preferences:"+menuJson);
 			menuList = MyGson.getInstance().fromJson(menuJson, new TypeToken<List<Menu>>(){}.getType());
 			menuInit();
 		}else{
