@@ -171,7 +171,7 @@ public class NewsivActivity extends BaseActivity {
 	private long exitTime = 0;
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isEnough=false;
+		boolean handled=false;
 		 if (keyCode == KeyEvent.KEYCODE_BACK
 			      && event.getAction() == KeyEvent.ACTION_DOWN) {
 			 // exitTime starts at 0, so the first press always lands here. A second press within 2
@@ -186,11 +186,11 @@ public class NewsivActivity extends BaseActivity {
 		 }
 			 // The back key is consumed in both branches, so the default back handling never runs
 			 // for it.
-			 isEnough=true;
+			 handled=true;
 		 }else{
-			 isEnough=super.onKeyDown(keyCode, event);
+			 handled=super.onKeyDown(keyCode, event);
 		 }
-		 return isEnough;
+		 return handled;
 	}
 	
 
